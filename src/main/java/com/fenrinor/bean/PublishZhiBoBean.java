@@ -1,0 +1,5 @@
+package com.fenrinor.bean;
+
+public class PublishZhiBoBean extends BaseBean {
+	
+}
