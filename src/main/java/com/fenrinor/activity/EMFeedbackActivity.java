@@ -69,12 +69,11 @@ public class EMFeedbackActivity extends BaseActivity implements View.OnClickList
 			public void afterTextChanged(Editable editable) {
 				if(eText.getText().length()>0&&eText.getText().length()<=200){
 					numTextView.setText(String.valueOf(eText.getText().toString().length()));
-				if(eText.getText().length()>200){
+				}else if(eText.getText().length()>200){
 					numTextView.setTextColor(0xffff0000); 
 				}else{
 					numTextView.setText("0");
 					numTextView.setTextColor(0xff63625e);
-				}
 				}
 			}
 		});

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.fenrinor.base.App;
 import com.fenrinor.base.BaseActivity;
 import com.fenrinor.finals.Constant;
+import com.fenrinor.http.API;
 import com.fenrinor.http.HttpUtil;
 import com.fenrinor.http.JsonCallBack;
 import com.fenrinor.util.PreferenceUtil;
@@ -146,7 +147,7 @@ public class EMHistoryZhiBoDetialActivity extends BaseActivity implements
 										if (headimg != null
 												&& headimg.length() > 0) {
 											ImageLoader.getInstance().displayImage(
-											new StringBuilder("http://203.0.113.10/umerapp1/Public").append(headimg).
+											new StringBuilder(API.IMG_BASE_URL).append(headimg).
 												toString(), iv, App.getInstance().getOptions());
 										}
 
@@ -178,7 +179,7 @@ public class EMHistoryZhiBoDetialActivity extends BaseActivity implements
 										if (headimg != null
 												&& headimg.length() > 0) {
 											ImageLoader.getInstance().displayImage(
-											new StringBuilder("http://203.0.113.10/umerapp1/Public").append(headimg).toString(),
+											new StringBuilder(API.IMG_BASE_URL).append(headimg).toString(),
 													iv, App.getInstance().getOptions());
 										}
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.fenrinor.base.App;
 import com.fenrinor.base.BaseActivity;
 import com.fenrinor.finals.Constant;
+import com.fenrinor.http.API;
 import com.fenrinor.http.HttpUtil;
 import com.fenrinor.http.JsonCallBack;
 import com.fenrinor.util.MyUtil;
@@ -177,7 +178,7 @@ public class EMUmerActivity extends BaseActivity implements View.OnClickListener
 							JSONObject json = jsonObject.getJSONObject("data");
 							String name = json.getString("name");
 							String head = json.getString("touxiang");
-							String url = "http://203.0.113.10/umerapp1/Public" + head;
+							String url = API.IMG_BASE_URL + head;
 							nameText.setText(name);
 
 							if (head != null && head.length() > 0) {
@@ -217,7 +218,7 @@ public class EMUmerActivity extends BaseActivity implements View.OnClickListener
 							currentVersionNum = Float
 									.parseFloat(currentVersion);
 							newVersionNum = Float.parseFloat(newVersion);
-							String apkurl = "http://203.0.113.10/umerapp1/Public" + downloadUrl;
+							String apkurl = API.IMG_BASE_URL + downloadUrl;
 							if (currentVersionNum < newVersionNum) {
 								showNoticeDialog(apkurl, newVersion);
 							} else {

@@ -7,9 +7,12 @@ package com.fenrinor.http;
 public class API {
 
 
-	public static final String BASE_URL = "http://203.0.113.10/umerapp1/index.php?m=Admin&c=Umer&";
+	/** 服务器地址,可由系统属性 em.api.host 指定 **/
+	public static final String HOST = System.getProperty("em.api.host", "203.0.113.10");
+
+	public static final String BASE_URL = "http://" + HOST + "/umerapp1/index.php?m=Admin&c=Umer&";
 	
-	public static final String IMG_BASE_URL="http://203.0.113.10/umerapp1/Public";
+	public static final String IMG_BASE_URL="http://" + HOST + "/umerapp1/Public";
 
 	/**登录接口**/
 	public static final String LOGIN_URL = BASE_URL+"a=login";
