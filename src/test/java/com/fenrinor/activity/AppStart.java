@@ -1,6 +1,7 @@
 package com.fenrinor.activity;
 
 import static com.fenrinor.activity.BackendTestSupport.await;
+import static com.fenrinor.activity.BackendTestSupport.serve;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -37,9 +37,7 @@ public class AppStart {
 	public void start() throws Exception {
 		JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
 				StandardCharsets.UTF_8));
-		BackendServer server = new BackendServer(seed, new File("stubs/backend/Public"));
-		String host = System.getProperty("em.api.host");
-		server.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
+		BackendServer server = serve(seed);
 		try {
 			Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -34,9 +35,15 @@ public abstract class BackendTestSupport {
 	public void startBackend() throws Exception {
 		db = new JSONObject(new String(Files.readAllBytes(Paths.get("src/test/resources/records.json")),
 				StandardCharsets.UTF_8));
-		server = new BackendServer(db, new File("stubs/backend/Public"));
+		server = serve(db);
+	}
+
+	/** The backend stand-in on db, at the port of the address the app is given. */
+	public static BackendServer serve(JSONObject db) throws IOException {
+		BackendServer server = new BackendServer(db, new File("stubs/backend/Public"));
 		String host = System.getProperty("em.api.host");
 		server.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
+		return server;
 	}
 
 	@After

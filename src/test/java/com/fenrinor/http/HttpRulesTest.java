@@ -1,6 +1,7 @@
 package com.fenrinor.http;
 
 import static com.fenrinor.activity.BackendTestSupport.await;
+import static com.fenrinor.activity.BackendTestSupport.serve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpRulesTest {
@@ -69,9 +69,7 @@ public class HttpRulesTest {
 	public void getDataByUrlGivesTheBodyOfAnOkAnswerOnly() throws Exception {
 		JSONObject db = new JSONObject().put("version",
 				new JSONObject().put("banben_hao", "2.0").put("banben_url", "/em2.apk"));
-		BackendServer server = new BackendServer(db, new File("stubs/backend/Public"));
-		String host = System.getProperty("em.api.host");
-		server.start(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
+		BackendServer server = serve(db);
 		try {
 			JSONObject version = new JSONObject(HttpUtil.getDataByUrl(API.CHECK_VERSION));
 			assertEquals("2.0", version.getJSONObject("data").getString("banben_hao"));
