@@ -13,17 +13,26 @@ public class EMAboutOurActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_aboutour);
+		setContentView(layout());
 		initUI();
 	}
 
 	@Override
 	public void initUI() {
 		super.initUI();
-		titleText.setText("关于我们");
+		titleText.setText(title());
 		back = (ImageView) findViewById(R.id.left);
 		back.setVisibility(View.VISIBLE);
 		back.setOnClickListener(this);
+	}
+
+	/** 页面布局与标题,使用说明页沿用本页 */
+	protected int layout() {
+		return R.layout.activity_aboutour;
+	}
+
+	protected String title() {
+		return "关于我们";
 	}
 
 	@Override
