@@ -192,7 +192,7 @@ public class EMLoginActivity extends BaseActivity implements View.OnClickListene
                 return mIsReturn;
             }
         }
-        return mIsReturn;
+        return super.onKeyDown(keyCode, event);
     }
 
     // Resets the exit flag after the delay

@@ -215,11 +215,8 @@ public class EMUmerActivity extends BaseActivity implements View.OnClickListener
 							JSONObject json = jsonObject.getJSONObject("data");
 							downloadUrl = json.getString("banben_url");
 							newVersion = json.getString("banben_hao");
-							currentVersionNum = Float
-									.parseFloat(currentVersion);
-							newVersionNum = Float.parseFloat(newVersion);
 							String apkurl = API.IMG_BASE_URL + downloadUrl;
-							if (currentVersionNum < newVersionNum) {
+							if (isNewer(currentVersion, newVersion)) {
 								showNoticeDialog(apkurl, newVersion);
 							} else {
 								ShowUtil.showToast(mActivity, "当前已是最新版本");
@@ -232,6 +229,20 @@ public class EMUmerActivity extends BaseActivity implements View.OnClickListener
 				}
 			}
 		});
+	}
+
+	/** 版本号按点分段,逐段按数字比较 */
+	private static boolean isNewer(String current, String latest) {
+		String[] cur = current.split("\\.");
+		String[] lat = latest.split("\\.");
+		for (int i = 0; i < Math.max(cur.length, lat.length); i++) {
+			int c = i < cur.length ? Integer.parseInt(cur[i].trim()) : 0;
+			int l = i < lat.length ? Integer.parseInt(lat[i].trim()) : 0;
+			if (c != l) {
+				return c < l;
+			}
+		}
+		return false;
 	}
 
 	private void showNoticeDialog(final String apkUrl, String version) {
@@ -290,6 +301,6 @@ public class EMUmerActivity extends BaseActivity implements View.OnClickListener
 				isOk = true;
 			}
 		}
-		return isOk;
+		return keyCode == KeyEvent.KEYCODE_BACK ? isOk : super.onKeyDown(keyCode, event);
 	}
 }

@@ -68,6 +68,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
+		Log.e(TAG, "uncaughtException", ex);
 		overZhibo();
 		
 		mQavsdkApplication = App.getInstance();
@@ -127,14 +128,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         TIMCustomElem elem = new TIMCustomElem();
         elem.setData(str.getBytes());
         elem.setDesc(UNREAD);
-        if (1 == Tim.addElement(elem)) {
+        if (App.conversation == null || 1 == Tim.addElement(elem)) {
             Toast.makeText(mContext, "exit error", Toast.LENGTH_SHORT).show();
+            android.os.Process.killProcess(android.os.Process.myPid());
             return;
         } else {
             App.conversation.sendMessage(Tim, new TIMValueCallBack<TIMMessage>() {
                         @Override
                         public void onError(int i, String s) {
                         	Log.e(TAG, "exit error" + i + ": " + s);
+                        	android.os.Process.killProcess(android.os.Process.myPid());
                         }
 
                         @Override

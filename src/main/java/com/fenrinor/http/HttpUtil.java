@@ -77,6 +77,8 @@ public class HttpUtil {
 		} catch (IOException e) {
 			jsonData = server_ERR;
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return jsonData;
 	}

@@ -10,12 +10,17 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * 返回结果为json字符串
  * 
  */
 
 public abstract class JsonCallBack extends AjaxCallBack<String> {
+	/** 字符串整段匹配,其外的null才是json的空值 */
+	private static final Pattern NULL_VALUE = Pattern.compile("\"[^\"\\\\]*+(?:\\\\.[^\"\\\\]*+)*+\"|\\bnull\\b");
 
 	/**
 	 * 接口正常返回结果
@@ -40,7 +45,12 @@ public abstract class JsonCallBack extends AjaxCallBack<String> {
 		super.onSuccess(t);
 		String strData = "";
 		try {
-			strData = t.replaceAll("null", "\"\"").replaceAll("\n", "");
+			Matcher m = NULL_VALUE.matcher(t);
+			StringBuffer sb = new StringBuffer();
+			while (m.find()) {
+				m.appendReplacement(sb, m.group().equals("null") ? "\"\"" : "$0");
+			}
+			strData = m.appendTail(sb).toString().replaceAll("\n", "");
 			Log.i("text", "服务器返回的数据:"+strData);
 			JSONObject json = new JSONObject(strData);
 			String status = json.optString("status");// 服务器的处理结果
@@ -51,6 +61,7 @@ public abstract class JsonCallBack extends AjaxCallBack<String> {
 			onSuccess("true".equals(status), msg, json);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onSuccess(false, "接口出错了", null);
 		}
 
 	}

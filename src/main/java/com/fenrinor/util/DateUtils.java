@@ -68,7 +68,7 @@ public class DateUtils {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return date.getTime();
+		return date == null ? null : date.getTime();
 	}
 
 	public static Long formatDateToLong(String dateStr) {
@@ -79,7 +79,7 @@ public class DateUtils {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return date.getTime();
+		return date == null ? null : date.getTime();
 	}
 
 	public static String formatTimestamp(Timestamp timestamp) {
@@ -423,13 +423,14 @@ public class DateUtils {
 		SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT_CHINESE);
 		String sDate = null;
 		if (sqlDate == null || sqlDate.equals("")) {
-			// Null or empty input ranks after today.
+			// Null, empty or unparseable input ranks after today.
 			return 1;
 		}
 		try {
 			sDate = formatter.format(formatter.parse(sqlDate));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return 1;
 		}
 
 		// Both sides are zero-padded 年月日 strings, so string order matches date order for
@@ -460,6 +461,7 @@ public class DateUtils {
 			sDate2 = formatter.format(formatter.parse(secondDate));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return 1;
 		}
 
 		return sDate1.compareTo(sDate2);
@@ -487,6 +489,7 @@ public class DateUtils {
 			sDate2 = formatter.format(formatter.parse(secondDate));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return 1;
 		}
 
 		return sDate1.compareTo(sDate2);
@@ -528,9 +531,12 @@ public class DateUtils {
 
 	public static boolean betweenScope(Date date, String beginDate, String endDate) {
 		// Bounds are inclusive and the string bounds parse to midnight, so a time later on the end
-		// day is outside: 10:00 on the end day is after end 00:00 and gives false.
-		if (!date.before(parseDate(beginDate))
-				&& !date.after(parseDate(endDate))) {
+		// day is outside: 10:00 on the end day is after end 00:00 and gives false. An unparseable
+		// bound gives false.
+		Date begin = parseDate(beginDate);
+		Date end = parseDate(endDate);
+		if (begin != null && end != null && !date.before(begin)
+				&& !date.after(end)) {
 			return true;
 		}
 		return false;
@@ -538,9 +544,9 @@ public class DateUtils {
 
 	public static boolean betweenScope(String date, String beginDate, String endDate) {
 		// The date string is also cut to midnight, so this overload is a whole-day inclusive
-		// check.
+		// check; an unparseable date gives false.
 		Date d = parseDate(date);
-		return betweenScope(d, beginDate, endDate);
+		return d != null && betweenScope(d, beginDate, endDate);
 	}
 
 	public static boolean compareDate(Date beginDate, Date endDate) {
@@ -549,8 +555,8 @@ public class DateUtils {
 	}
 
 	public static boolean compareDate(String beginDate, Date endDate) {
-		// "".equals runs first and tolerates null, so null and empty both return false.
-		if (!"".equals(beginDate) && null != beginDate) {
+		// "".equals runs first and tolerates null, so null, empty and unparseable all return false.
+		if (!"".equals(beginDate) && null != beginDate && null != parseDate(beginDate)) {
 			return compareDate(parseDate(beginDate), endDate);
 		}
 		return false;

@@ -23,11 +23,12 @@ public class ShowUtil {
         return progressDialog;
     }
     /**
-     * Only the latest dialog is kept in the static field, and closeProgressDialog acts on that one
-     * alone.
+     * Only the latest dialog is kept in the static field: an earlier one still showing is closed
+     * first, and closeProgressDialog acts on the latest alone.
      */
     public static Dialog showProgressDialog(Context context, String msg) {
         if (null != progressDialog) {
+            progressDialog.dismiss();
             progressDialog = null;
         }
         progressDialog = new Dialog(context, R.style.dialog);

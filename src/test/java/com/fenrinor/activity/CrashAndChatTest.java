@@ -1,8 +1,10 @@
 package com.fenrinor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,6 +65,25 @@ public class CrashAndChatTest extends BackendTestSupport {
 		assertEquals(1, sent.size());
 		TIMCustomElem exit = (TIMCustomElem) sent.get(0).getElement(0);
 		assertEquals("13900000007&3&inedex: 1&", new String(exit.getData(), "utf-8"));
+	}
+
+	@Test
+	public void aCrashWhoseExitMessageIsNotSentStillEndsTheProcess() {
+		ShadowProcess.clearKilledProcesses();
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+				new IllegalStateException("crash outside a live"));
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+		ShadowProcess.clearKilledProcesses();
+		App.conversation = new TIMConversation() {
+			@Override
+			public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callBack) {
+				callBack.onError(6014, "not logged in");
+			}
+		};
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+				new IllegalStateException("crash"));
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	private static ChatBean chat(boolean self, String sender, long seconds, String text) {

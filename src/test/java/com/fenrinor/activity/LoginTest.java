@@ -1,8 +1,10 @@
 package com.fenrinor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.fenrinor.finals.Constant;
@@ -53,6 +55,8 @@ public class LoginTest extends BackendTestSupport {
 		EMLoginActivity again = Robolectric.buildActivity(EMLoginActivity.class, launch).setup().get();
 		assertEquals("13900000007", ((EditText) again.findViewById(R.id.username)).getText().toString());
 		assertEquals("pw7777", ((EditText) again.findViewById(R.id.pwd)).getText().toString());
+		assertFalse(again.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 
 	private static String toast() {

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -46,10 +49,15 @@ public class PersonalCentreTest extends BackendTestSupport {
 	public void versionCheckOffersOnlyANewerVersion() throws Exception {
 		EMUmerActivity umer = personalCentre();
 		umer.findViewById(R.id.version_check_layout).performClick();
-		await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		umer.findViewById(R.id.version_check_layout).performClick();
+		await(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+		for (Dialog progress : ShadowDialog.getShownDialogs()) {
+			assertFalse(progress.isShowing());
+		}
 		assertNull(umer.dialog);
 
-		db.getJSONObject("version").put("banben_hao", "1.1");
+		db.getJSONObject("version").put("banben_hao", "1.0.1");
 		umer.findViewById(R.id.version_check_layout).performClick();
 		await(() -> umer.dialog != null);
 		assertEquals(View.VISIBLE, umer.dialog.layout6.getVisibility());
@@ -60,6 +68,16 @@ public class PersonalCentreTest extends BackendTestSupport {
 		assertEquals(API.IMG_BASE_URL + "/apk/em.apk", download.getDataString());
 		umer.dialog.Text7.performClick();
 		assertFalse(umer.dialog.isShowing());
+	}
+
+	@Test
+	public void backAsksForASecondPressAndOtherKeysGoToTheSystem() throws Exception {
+		EMUmerActivity umer = personalCentre();
+		assertFalse(umer.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertTrue(umer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+		assertFalse(umer.isFinishing());
 	}
 
 	@Test

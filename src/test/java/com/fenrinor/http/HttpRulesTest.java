@@ -51,6 +51,16 @@ public class HttpRulesTest {
 
 		answer.onSuccess("{\"status\":\"TRUE\",\"msg\":\"x\"}");
 		assertFalse(answer.ok);
+
+		answer.onSuccess("{\"status\":\"true\",\"msg\":\"nullable \\\"null\\\"\",\"data\":[null]}");
+		assertEquals("nullable \"null\"", answer.msg);
+		assertEquals("", answer.json.getJSONArray("data").getString(0));
+
+		answer.called = false;
+		answer.onSuccess("<html>502 Bad Gateway</html>");
+		assertTrue(answer.called);
+		assertFalse(answer.ok);
+		assertNull(answer.json);
 	}
 
 	@Test

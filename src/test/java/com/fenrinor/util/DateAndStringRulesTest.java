@@ -54,6 +54,19 @@ public class DateAndStringRulesTest {
 	}
 
 	@Test
+	public void unparseableDatesGiveNoDateOrRankLast() {
+		assertNull(DateUtils.getDateToLong("2026-01-01"));
+		assertNull(DateUtils.formatDateToLong("2026-01-01"));
+		assertEquals(1, DateUtils.compareToDate("tomorrow"));
+		assertEquals(1, DateUtils.compareToDate("tomorrow", "2026年01月01日"));
+		assertEquals(1, DateUtils.compareToDate("2026年01月01日", "tomorrow"));
+		assertEquals(1, DateUtils.compareToSimpleDate("2026-01-01", "tomorrow"));
+		assertFalse(DateUtils.compareDate("tomorrow", new Date()));
+		assertFalse(DateUtils.betweenScope("tomorrow", "2026-01-01", "2999-01-01"));
+		assertFalse(DateUtils.betweenScope(new Date(), "tomorrow", "2999-01-01"));
+	}
+
+	@Test
 	public void datesCompareByDayWithInclusiveBounds() throws Exception {
 		Date begin = at("yyyy-MM-dd HH:mm", "2026-05-01 00:00");
 		assertTrue(DateUtils.compareDate(begin, begin));
