@@ -41,8 +41,6 @@ public class EMUmerActivity extends BaseActivity implements View.OnClickListener
 	String downloadUrl;
 	String newVersion;
 	String currentVersion;
-	float currentVersionNum;
-	float newVersionNum;
 
 	PackageInfo info;
 	PackageManager manager;

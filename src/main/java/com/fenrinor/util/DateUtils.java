@@ -556,8 +556,9 @@ public class DateUtils {
 
 	public static boolean compareDate(String beginDate, Date endDate) {
 		// "".equals runs first and tolerates null, so null, empty and unparseable all return false.
-		if (!"".equals(beginDate) && null != beginDate && null != parseDate(beginDate)) {
-			return compareDate(parseDate(beginDate), endDate);
+		if (!"".equals(beginDate) && null != beginDate) {
+			Date begin = parseDate(beginDate);
+			return begin != null && compareDate(begin, endDate);
 		}
 		return false;
 	}

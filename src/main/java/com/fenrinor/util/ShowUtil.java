@@ -27,10 +27,7 @@ public class ShowUtil {
      * first, and closeProgressDialog acts on the latest alone.
      */
     public static Dialog showProgressDialog(Context context, String msg) {
-        if (null != progressDialog) {
-            progressDialog.dismiss();
-            progressDialog = null;
-        }
+        closeProgressDialog();
         progressDialog = new Dialog(context, R.style.dialog);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
