@@ -134,8 +134,8 @@ public class EMUmerActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.exit_btn:
 			dialog = new CustomAlertDialog(mActivity);
-			dialog.layout3.setVisibility(View.VISIBLE);
-			dialog.ensure.setOnClickListener(new View.OnClickListener() {
+			dialog.exitLoginLayout.setVisibility(View.VISIBLE);
+			dialog.ensureLogin.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					intent = new Intent(mActivity, EMLoginActivity.class);
@@ -149,7 +149,7 @@ public class EMUmerActivity extends BaseActivity implements View.OnClickListener
 					startActivity(intent);
 				}
 			});
-			dialog.cancel.setOnClickListener(new View.OnClickListener() {
+			dialog.cancelLogin.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
@@ -245,8 +245,8 @@ public class EMUmerActivity extends BaseActivity implements View.OnClickListener
 
 	private void showNoticeDialog(final String apkUrl, String version) {
 		dialog = new CustomAlertDialog(mActivity);
-		dialog.layout6.setVisibility(View.VISIBLE);
-		dialog.Text8.setOnClickListener(new View.OnClickListener() {
+		dialog.versionLayout.setVisibility(View.VISIBLE);
+		dialog.updateNow.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
@@ -256,7 +256,7 @@ public class EMUmerActivity extends BaseActivity implements View.OnClickListener
 				startActivity(intent);
 			}
 		});
-		dialog.Text7.setOnClickListener(new View.OnClickListener() {
+		dialog.updateLater.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();

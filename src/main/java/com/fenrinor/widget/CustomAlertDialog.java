@@ -9,25 +9,26 @@ import com.fenrinor.activity.R;
 
 /**
  * 自定义对话框,创建即显示;调用者显示其中一部分:
- * layout3 退出登录(ensure/cancel),layout6 版本更新(Text7 以后再说/Text8 立即更新)
+ * exitLoginLayout 退出登录(ensureLogin/cancelLogin),
+ * versionLayout 版本更新(updateLater 以后再说/updateNow 立即更新)
  */
 public class CustomAlertDialog extends Dialog {
-	public LinearLayout layout3;
-	public TextView ensure;
-	public TextView cancel;
-	public LinearLayout layout6;
-	public TextView Text7;
-	public TextView Text8;
+	public LinearLayout exitLoginLayout;
+	public TextView ensureLogin;
+	public TextView cancelLogin;
+	public LinearLayout versionLayout;
+	public TextView updateLater;
+	public TextView updateNow;
 
 	public CustomAlertDialog(Context context) {
 		super(context, R.style.dialog);
 		setContentView(R.layout.alertdialog);
-		layout3 = (LinearLayout) findViewById(R.id.exit_login_layout);
-		ensure = (TextView) findViewById(R.id.ensure_login);
-		cancel = (TextView) findViewById(R.id.cancel_login);
-		layout6 = (LinearLayout) findViewById(R.id.version_layout);
-		Text7 = (TextView) findViewById(R.id.update_later);
-		Text8 = (TextView) findViewById(R.id.update_now);
+		exitLoginLayout = (LinearLayout) findViewById(R.id.exit_login_layout);
+		ensureLogin = (TextView) findViewById(R.id.ensure_login);
+		cancelLogin = (TextView) findViewById(R.id.cancel_login);
+		versionLayout = (LinearLayout) findViewById(R.id.version_layout);
+		updateLater = (TextView) findViewById(R.id.update_later);
+		updateNow = (TextView) findViewById(R.id.update_now);
 		show();
 	}
 }

@@ -60,13 +60,13 @@ public class PersonalCentreTest extends BackendTestSupport {
 		db.getJSONObject("version").put("banben_hao", "1.0.1");
 		umer.findViewById(R.id.version_check_layout).performClick();
 		await(() -> umer.dialog != null);
-		assertEquals(View.VISIBLE, umer.dialog.layout6.getVisibility());
-		assertEquals(View.GONE, umer.dialog.layout3.getVisibility());
-		umer.dialog.Text8.performClick();
+		assertEquals(View.VISIBLE, umer.dialog.versionLayout.getVisibility());
+		assertEquals(View.GONE, umer.dialog.exitLoginLayout.getVisibility());
+		umer.dialog.updateNow.performClick();
 		Intent download = shadowOf(umer).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertEquals(API.IMG_BASE_URL + "/apk/em.apk", download.getDataString());
-		umer.dialog.Text7.performClick();
+		umer.dialog.updateLater.performClick();
 		assertFalse(umer.dialog.isShowing());
 	}
 
@@ -106,14 +106,14 @@ public class PersonalCentreTest extends BackendTestSupport {
 	public void logoutAsksThenClearsTheUserAndOpensLogin() throws Exception {
 		EMUmerActivity umer = personalCentre();
 		umer.findViewById(R.id.exit_btn).performClick();
-		assertEquals(View.VISIBLE, umer.dialog.layout3.getVisibility());
-		umer.dialog.cancel.performClick();
+		assertEquals(View.VISIBLE, umer.dialog.exitLoginLayout.getVisibility());
+		umer.dialog.cancelLogin.performClick();
 		assertFalse(umer.dialog.isShowing());
 		PreferenceUtil prefs = new PreferenceUtil(umer);
 		assertEquals("7", prefs.getUserId());
 
 		umer.findViewById(R.id.exit_btn).performClick();
-		umer.dialog.ensure.performClick();
+		umer.dialog.ensureLogin.performClick();
 		assertEquals("", prefs.getUserId());
 		assertEquals("", prefs.getName());
 		assertEquals("", prefs.getValue(Constant.PHOTO));
