@@ -119,7 +119,6 @@ public class EMHistoryZhiBoDetialActivity extends BaseActivity implements
 									String type = jsonObject2
 											.getString("type");
 									View v;
-									getLayoutInflater();
 									if (type.equals("0")) {
 										v = LayoutInflater.from(mActivity).inflate(
 										 R.layout.activity_zhiboc_detial_item,

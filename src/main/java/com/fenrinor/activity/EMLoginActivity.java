@@ -173,7 +173,6 @@ public class EMLoginActivity extends BaseActivity implements View.OnClickListene
 
     // Back pressed twice within 3 seconds finishes all activities and exits
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean mIsReturn = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isExit) {
                 for (int i = 0; i < App.stackActivity.size(); i++) {
@@ -186,10 +185,9 @@ public class EMLoginActivity extends BaseActivity implements View.OnClickListene
                 return false;
             } else {
                 isExit = true;
-                getBaseContext().getResources();
                 ShowUtil.showToast(mActivity,"再按一次退出应用");
                 handler.sendEmptyMessageDelayed(0, 3000);
-                return mIsReturn;
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

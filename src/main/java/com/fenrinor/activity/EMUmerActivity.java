@@ -280,7 +280,6 @@ public class EMUmerActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isOk = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (isExit) {
 				for (int i = 0; i < App.stackActivity.size(); i++) {
@@ -290,15 +289,14 @@ public class EMUmerActivity extends BaseActivity implements View.OnClickListener
 					}
 				}
 				System.exit(0);
-				isOk = false;
+				return false;
 			} else {
 				isExit = true;
-				getBaseContext().getResources();
 				ShowUtil.showToast(mActivity, "再按一次退出应用");
 				handler.sendEmptyMessageDelayed(0, 3000);// 3秒后发送消息，取消退出
-				isOk = true;
+				return true;
 			}
 		}
-		return keyCode == KeyEvent.KEYCODE_BACK ? isOk : super.onKeyDown(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -58,11 +58,10 @@ public class RootAdapter extends BaseAdapter{
 			viewHolder.line1.setVisibility(View.GONE);
 			viewHolder.line2.setVisibility(View.VISIBLE);
 		}
-		final ViewHolder holder1 = viewHolder;
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				holder1.checkBox1.setVisibility(View.VISIBLE);
+				viewHolder.checkBox1.setVisibility(View.VISIBLE);
 			}
 		});
 		return convertView;

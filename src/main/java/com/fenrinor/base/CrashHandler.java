@@ -100,7 +100,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			preferenceUtil.savePreference(Constant.GROUPID, "");
 			preferenceUtil.savePreference(Constant.ROOMID, "");
 			AjaxParams params = new AjaxParams();
-			params.put("house_id", roomNum+"");
+			params.put("house_id", roomNum);
 			params.put("qun_id", groupId);
 			HttpUtil.endZhiBo(params, new JsonCallBack() {
 
