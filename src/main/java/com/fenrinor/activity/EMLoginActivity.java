@@ -195,7 +195,7 @@ public class EMLoginActivity extends BaseActivity implements View.OnClickListene
 
     // Resets the exit flag after the delay
     Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             isExit = false;
         }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenrinor.activity.R;
@@ -115,7 +114,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 		// tag so later reuse skips the findViewById lookups.
 		if (convertView == null) {
 			// 初始化布局控件convertView及控件元素
-			convertView = (RelativeLayout) inflater.inflate(R.layout.activity_start_zhibocomment_item, null);
+			convertView = inflater.inflate(R.layout.activity_start_zhibocomment_item, null);
 			holder = new ViewHolder();
 			holder.linear1 = (LinearLayout) convertView.findViewById(R.id.layout1);
 
@@ -131,7 +130,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 		}
 
 		String sendname = entity.getSenderName();
-		String content = elem.getText().toString();
+		String content = elem.getText();
 		long time = entity.getTime();
 
 		holder.text1.setText(sendname);
