@@ -1,5 +1,6 @@
 package com.fenrinor.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -70,7 +71,7 @@ public class EMFeedbackActivity extends BaseActivity implements View.OnClickList
 				if(eText.getText().length()>0&&eText.getText().length()<=200){
 					numTextView.setText(String.valueOf(eText.getText().toString().length()));
 				}else if(eText.getText().length()>200){
-					numTextView.setTextColor(0xffff0000); 
+					numTextView.setTextColor(Color.RED);
 				}else{
 					numTextView.setText("0");
 					numTextView.setTextColor(0xff63625e);

@@ -250,7 +250,7 @@ public class EMUmerActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				Uri content_url = Uri.parse(apkUrl);
 				intent.setData(content_url);
 				startActivity(intent);

@@ -13,6 +13,7 @@ import com.fenrinor.activity.EMMainActivity;
 import com.fenrinor.activity.EMTakeClassDetialActivity;
 import com.fenrinor.activity.R;
 import com.fenrinor.bean.DaiZhiBoBean;
+import com.fenrinor.util.DateUtils;
 import com.fenrinor.util.MyUtil;
 import com.fenrinor.util.PreferenceUtil;
 import com.fenrinor.util.ShowUtil;
@@ -38,7 +39,7 @@ public class DaiZhiBoAdapter extends BaseAdapter {
 	public DaiZhiBoAdapter(Context mContext) {
 		this.mContext = (EMMainActivity) mContext;
 		preferenceUtil = new PreferenceUtil(this.mContext);
-		sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm");
+		sdf = new SimpleDateFormat(DateUtils.DATE_FORMAT_SECOND_POINT);
 
 	}
 

@@ -389,7 +389,7 @@ public class DateUtils {
 		String strDate = "";
 		// Two calls within the same second return the same name; picMillisecondName differs per
 		// millisecond.
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
+		SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT_NONE);
 		strDate = formatter.format(new Date());
 		return strDate;
 	}
@@ -400,7 +400,7 @@ public class DateUtils {
 	 * @return int
 	 */
 	public static int calDays(String dateStr) {
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT_SECOND);
 		long d = 0;
 		try {
 			d = (new Date()).getTime() - (formatter.parse(dateStr)).getTime();
@@ -626,7 +626,7 @@ public class DateUtils {
 		// SimpleDateFormat is lenient by default and parse(String) needs only a leading match, so
 		// out-of-range months or days roll over and trailing text is ignored; both still count as
 		// valid.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_BAR);
 		boolean convertSuccess = true;
 		try {
 			sdf.parse(date);
