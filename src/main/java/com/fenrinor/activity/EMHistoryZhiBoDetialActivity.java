@@ -35,7 +35,7 @@ public class EMHistoryZhiBoDetialActivity extends BaseActivity implements
 	private String length;
 	private View zhiboCommentView;
 	private LinearLayout zhiboDetialCommentLayout;
-	private TextView ZhiBotitleText;
+	private TextView zhiboTitleText;
 	private TextView timeNumText;// 时长
 	private TextView timeText;// 直播时间
 	PreferenceUtil preferenceUtil;
@@ -65,14 +65,14 @@ public class EMHistoryZhiBoDetialActivity extends BaseActivity implements
 		back = (ImageView) findViewById(R.id.left);
 		back.setVisibility(View.VISIBLE);
 		back.setOnClickListener(this);
-		ZhiBotitleText = (TextView) findViewById(R.id.zhibo_title);
+		zhiboTitleText = (TextView) findViewById(R.id.zhibo_title);
 		timeNumText = (TextView) findViewById(R.id.time_sum);
 		timeText = (TextView) findViewById(R.id.time);
 		zhiboDetialCommentLayout = (LinearLayout) findViewById(R.id.zhibo_comment_layout);
 		preferenceUtil = new PreferenceUtil(mActivity);
 		preferenceUtil.savePreference(Constant.FLAG, flag);
 		if (!title.equals("")) {
-			ZhiBotitleText.setText(title);
+			zhiboTitleText.setText(title);
 		}
 		if (!length.equals("")) {
 			timeNumText.setText("时长:" + length + "min");
@@ -108,15 +108,15 @@ public class EMHistoryZhiBoDetialActivity extends BaseActivity implements
 				ShowUtil.closeProgressDialog();
 				if (isSuccess) {
 					try {
-						String stauts = jsonObject.getString("status");
-						if (stauts.equals("true")) {
+						String status = jsonObject.getString("status");
+						if (status.equals("true")) {
 							JSONArray jsonArray = jsonObject
 									.getJSONArray("data");
 							if (jsonArray != null && jsonArray.length() > 0) {
 								for (int i = 0; i < jsonArray.length(); i++) {
-									JSONObject jsonObject2 = jsonArray
+									JSONObject comment = jsonArray
 											.getJSONObject(i);
-									String type = jsonObject2
+									String type = comment
 											.getString("type");
 									View v;
 									if (type.equals("0")) {
@@ -132,13 +132,13 @@ public class EMHistoryZhiBoDetialActivity extends BaseActivity implements
 												.findViewById(R.id.push_comment_time);
 										TextView text3 = (TextView) v
 												.findViewById(R.id.post_comnent_content);
-										String name = jsonObject2
+										String name = comment
 												.getString("name");
-										String headimg = jsonObject2
+										String headimg = comment
 												.getString("touxiang");
-										String content = jsonObject2
+										String content = comment
 												.getString("neirong");
-										String time = jsonObject2
+										String time = comment
 												.getString("time");
 										text1.setText(name);
 										text2.setText(time);
@@ -164,13 +164,13 @@ public class EMHistoryZhiBoDetialActivity extends BaseActivity implements
 												.findViewById(R.id.push_comment_time);
 										TextView text3 = (TextView) v
 												.findViewById(R.id.post_comnent_content);
-										String name = jsonObject2
+										String name = comment
 												.getString("name");
-										String headimg = jsonObject2
+										String headimg = comment
 												.getString("touxiang");
-										String content = jsonObject2
+										String content = comment
 												.getString("neirong");
-										String time = jsonObject2
+										String time = comment
 												.getString("time");
 										text1.setText(name);
 										text2.setText(time);

@@ -121,19 +121,19 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private void onMemberExit() {
     	mQavsdkApplication.exitPlusPlus();
         PreferenceUtil preferenceUtil = new PreferenceUtil(mContext);
-        String indentifier = preferenceUtil.getValue(Constant.USER_LOGIN_NAME);
-        String str = indentifier + "&" + MEMBER_EXIT_MSG + "&"
+        String identifier = preferenceUtil.getValue(Constant.USER_LOGIN_NAME);
+        String str = identifier + "&" + MEMBER_EXIT_MSG + "&"
                         + "inedex: " + mQavsdkApplication.getExitIndex()+"&";
-        TIMMessage Tim = new TIMMessage();
+        TIMMessage message = new TIMMessage();
         TIMCustomElem elem = new TIMCustomElem();
         elem.setData(str.getBytes());
         elem.setDesc(UNREAD);
-        if (App.conversation == null || 1 == Tim.addElement(elem)) {
+        if (App.conversation == null || 1 == message.addElement(elem)) {
             Toast.makeText(mContext, "exit error", Toast.LENGTH_SHORT).show();
             android.os.Process.killProcess(android.os.Process.myPid());
             return;
         } else {
-            App.conversation.sendMessage(Tim, new TIMValueCallBack<TIMMessage>() {
+            App.conversation.sendMessage(message, new TIMValueCallBack<TIMMessage>() {
                         @Override
                         public void onError(int i, String s) {
                         	Log.e(TAG, "exit error" + i + ": " + s);

@@ -27,11 +27,11 @@ public class DateUtils {
 	public final static String DATE_FORMAT_HOUR = "yyyy-MM-dd HH";
 	public final static String DATE_FORMAT_SIMPLE = "yyyy/MM/dd HH:mm";
 	private static final String MONDAY = "周一";
-	private static final String TUSDAY = "周二";
-	private static final String WENSDAY = "周三";
-	private static final String THUSDAY = "周四";
+	private static final String TUESDAY = "周二";
+	private static final String WEDNESDAY = "周三";
+	private static final String THURSDAY = "周四";
 	private static final String FRIDAY = "周五";
-	private static final String SATARDAY = "周六";
+	private static final String SATURDAY = "周六";
 	private static final String SUNDAY = "周日";
 	/**
 	 * The leading space lets these follow a yyyy-MM-dd string to form a DATE_FORMAT_SECOND value;
@@ -648,19 +648,19 @@ public class DateUtils {
 			today = MONDAY;
 			break;
 		case Calendar.TUESDAY:
-			today = TUSDAY;
+			today = TUESDAY;
 			break;
 		case Calendar.WEDNESDAY:
-			today = WENSDAY;
+			today = WEDNESDAY;
 			break;
 		case Calendar.THURSDAY:
-			today = THUSDAY;
+			today = THURSDAY;
 			break;
 		case Calendar.FRIDAY:
 			today = FRIDAY;
 			break;
 		case Calendar.SATURDAY:
-			today = SATARDAY;
+			today = SATURDAY;
 			break;
 		case Calendar.SUNDAY:
 			today = SUNDAY;
